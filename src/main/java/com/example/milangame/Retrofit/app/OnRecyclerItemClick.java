@@ -1,0 +1,5 @@
+package com.example.milangame.Retrofit.app;
+
+public interface OnRecyclerItemClick {
+    void onItemClick(String value, int position);
+}
