@@ -34,6 +34,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 
 import retrofit2.Call;
@@ -131,15 +132,15 @@ public class GetGamesAdapter extends RecyclerView.Adapter<GetGamesAdapter.ViewHo
             holder.openmarket.setVisibility(View.GONE);
         }
 
-        // Taken once at bind time. The click handlers below compare against this captured value,
-        // not the time of the click.
+        // Taken at bind time for the row's label. The click handlers below take the time of the
+        // click.
         final String currentTime = HelperClass.formatDate(HelperClass.getTodayDate(), "hh:mm a");
-        // Runs after the market-flag branch, so this text and colour always replace the "Closed"
-        // set above.
-        if (checkTimings(currentTime, data.get(position).getCloseTime())) {
+        // Only a market flagged open follows the time rule; a closed one keeps the "Closed" set
+        // above.
+        if (data.get(position).getMarketStatus().equals("true") && checkTimings(currentTime, data.get(position).getCloseTime())) {
             holder.marketstatus.setTextColor(Color.parseColor("#4CAF50"));
             holder.marketstatus.setText("Market Running");
-        } else {
+        } else if (data.get(position).getMarketStatus().equals("true")) {
             holder.marketstatus.setTextColor(Color.parseColor("#e54032"));
             holder.marketstatus.setText("Market Closed");
         }
@@ -147,7 +148,7 @@ public class GetGamesAdapter extends RecyclerView.Adapter<GetGamesAdapter.ViewHo
             @Override
             public void onClick(View view) {
                 if (data.get(position).getMarketStatus().equals("true")) {
-                    if (checkTimings(currentTime, data.get(position).getCloseTime())) {
+                    if (checkTimings(HelperClass.formatDate(HelperClass.getTodayDate(), "hh:mm a"), data.get(position).getCloseTime())) {
                         // Passes the holder's current position, while the other branch uses the
                         // position captured when the row was bound.
                         checkStatus(holder, holder.getBindingAdapterPosition());
@@ -184,9 +185,9 @@ public class GetGamesAdapter extends RecyclerView.Adapter<GetGamesAdapter.ViewHo
                 if (!data.get(position).getMarketStatus().equals("true")) {
                     status.setText("Market Closed");
                 }
-                // Always overrides the text set just above. It also refreshes the row's own status
-                // label.
-                if (checkTimings(currentTime, data.get(position).getCloseTime())) {
+                // Only a market flagged open can show as running. It also refreshes the row's own
+                // status label.
+                if (data.get(position).getMarketStatus().equals("true") && checkTimings(HelperClass.formatDate(HelperClass.getTodayDate(), "hh:mm a"), data.get(position).getCloseTime())) {
                     status.setText("Market Running");
                     status.setTextColor(Color.parseColor("#4CAF50"));
                     holder.marketstatus.setTextColor(Color.parseColor("#4CAF50"));
@@ -208,7 +209,7 @@ public class GetGamesAdapter extends RecyclerView.Adapter<GetGamesAdapter.ViewHo
                     @Override
                     public void onClick(View v) {
                         if (data.get(position).getMarketStatus().equals("true")) {
-                            if (checkTimings(currentTime, data.get(position).getCloseTime())) {
+                            if (checkTimings(HelperClass.formatDate(HelperClass.getTodayDate(), "hh:mm a"), data.get(position).getCloseTime())) {
                                 checkStatus(holder, holder.getBindingAdapterPosition());
                             } else {
                                 onRecyclerItemClick.onItemClick(data.get(position).getId(), 0);
@@ -302,7 +303,7 @@ public class GetGamesAdapter extends RecyclerView.Adapter<GetGamesAdapter.ViewHo
     // True when starttime is earlier than endtime, both in "hh:mm a" form
     private boolean checkTimings(String starttime, String endtime) {
         String pattern = "hh:mm a";
-        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
         Date date1;
         try {
             date1 = sdf.parse(starttime);

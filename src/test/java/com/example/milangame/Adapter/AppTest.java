@@ -60,9 +60,13 @@ public class AppTest {
     @Before
     public void setUp() {
         // Local time is noon: "11:59 PM" is still to come and "12:00 AM" has passed.
-        TimeZone.setDefault(new SimpleTimeZone((int) (43_200_000 - System.currentTimeMillis() % 86_400_000), "noon"));
+        setClock(43_200_000);
         System.setProperty("api.url", "http://localhost:" + server.getAddress().getPort() + "/api/");
         signIn("1");
+    }
+
+    void setClock(int millisOfDay) {
+        TimeZone.setDefault(new SimpleTimeZone((int) (millisOfDay - System.currentTimeMillis() % 86_400_000), "local"));
     }
 
     void signIn(String userId) {
@@ -105,6 +109,7 @@ public class AppTest {
         assertEquals("Market Closed", text(1, R.id.marketstatus));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.openmarket).getVisibility());
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.openmarket).getVisibility());
+        assertEquals("Closed", text(2, R.id.marketstatus));
     }
 
     @Test
@@ -161,6 +166,11 @@ public class AppTest {
         assertEquals("Market Closed", ShadowToast.getTextOfLatestToast());
         click(2, R.id.llytgametime);
         assertEquals(500, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        // The list stays open until a minute before midnight, past "11:59 PM".
+        setClock(86_370_000);
+        click(0, R.id.llytgametime);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -175,6 +185,8 @@ public class AppTest {
         assertEquals("Market Closed", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.iv_cancel).performClick();
         assertFalse(dialog.isShowing());
+        click(2, R.id.ll_gamne_time);
+        assertEquals("Market Closed", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.status)).getText().toString());
     }
 
     @Test

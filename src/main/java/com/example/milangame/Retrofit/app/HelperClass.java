@@ -2,6 +2,7 @@ package com.example.milangame.Retrofit.app;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class HelperClass {
 
@@ -10,6 +11,6 @@ public class HelperClass {
     }
 
     public static String formatDate(Date date, String pattern) {
-        return new SimpleDateFormat(pattern).format(date);
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(date);
     }
 }
