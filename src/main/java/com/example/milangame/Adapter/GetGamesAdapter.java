@@ -302,11 +302,9 @@ public class GetGamesAdapter extends RecyclerView.Adapter<GetGamesAdapter.ViewHo
 
     // True when starttime is earlier than endtime, both in "hh:mm a" form
     private boolean checkTimings(String starttime, String endtime) {
-        String pattern = "hh:mm a";
-        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
-        Date date1;
+        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         try {
-            date1 = sdf.parse(starttime);
+            Date date1 = sdf.parse(starttime);
             Date date2 = sdf.parse(endtime);
             if (date1.before(date2)) {
                 return true;

@@ -10,12 +10,11 @@ public class API_Config {
 
     /** The server is the system property "api.url", by default this machine's port 8080. */
     public static ApiServices getApiClient_ByPost() {
-        Handler handler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.url", "http://localhost:8080/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 // Answers reach the main thread, as Retrofit's Android default does.
-                .callbackExecutor(handler::post)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(ApiServices.class);
     }
